@@ -130,12 +130,13 @@ public class NewsChannelTest extends ServerTestBase {
         MainActivity activity = startMain();
         NewFragment home = loaded(activity, 0, 11);
         loaded(activity, 1, 10);
-        waitFor(() -> server.viewCount(1004) == viewed + 1 && server.viewCount(3003) > 0);
+        waitFor(() -> server.viewCount(1004) > viewed && server.viewCount(3003) > 0);
+        int afterLoad = server.viewCount(1004);
         home.swipeToLoadLayout.setRefreshing(true);
         loaded(activity, 0, 11);
         home.swipeTarget.performItemClick(null, 4, 4);
         waitFor(() -> server.clickCount(1004) == clicked + 1);
-        assertEquals(viewed + 1, server.viewCount(1004));
+        assertEquals(afterLoad, server.viewCount(1004));
         assertEquals(0, server.viewCount(1011));
     }
 

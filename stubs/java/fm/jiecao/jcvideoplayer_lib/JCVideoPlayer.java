@@ -27,8 +27,6 @@ public abstract class JCVideoPlayer extends FrameLayout {
     public ImageView thumbImageView;
 
     private final TextView startButton;
-    private String url;
-    private int screen;
     private OnStartVideoListener onStartVideoListener;
 
     /** Called when the start control is clicked. */
@@ -72,12 +70,10 @@ public abstract class JCVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Keeps the video url, screen mode and start listener; objects[0], if any, is the title
+     * Keeps the start listener (this stand-in plays nothing); objects[0], if any, is the title
      * (shown by subclasses that have a title view).
      */
     public void setUp(String url, int screen, OnStartVideoListener listener, Object... objects) {
-        this.url = url;
-        this.screen = screen;
         this.onStartVideoListener = listener;
     }
 

@@ -59,6 +59,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class NewFragment extends BaseFragment implements OnRefreshListener,
         OnLoadMoreListener, BGABanner.Adapter<ImageView, String>, BGABanner.Delegate,
         AdapterView.OnItemClickListener, View.OnClickListener {
@@ -87,6 +89,8 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
     X5LoadWebview webview;
     @BindView(R.id.fragment_news_detail)
     LinearLayout fragmentNewsDetail;
+    // Bus subscriptions made while the view is created, released when it is destroyed.
+    private final CompositeSubscription busSubscriptions = new CompositeSubscription();
 
     @Override
     protected int initRootView() {
@@ -106,17 +110,19 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected void initView() {
-        // Redraws the list when image settings change. This assumes mNewsListAdapter already
-        // exists, which is only true after the first list result.
-        RxBus.getDefault()
+        // Redraws the list when image settings change. Before the first list result, and on an
+        // external-link channel, there is no adapter yet and nothing to redraw.
+        busSubscriptions.add(RxBus.getDefault()
                 .toObservable(ImageController.class)
                 .subscribe(new SimpleSubscriber<ImageController>() {
                     @Override
                     public void onNext(ImageController imageController) {
-                        mNewsListAdapter.notifyDataSetChanged();
+                        if (mNewsListAdapter != null) {
+                            mNewsListAdapter.notifyDataSetChanged();
+                        }
                     }
-                });
-        RxBus.getDefault()
+                }));
+        busSubscriptions.add(RxBus.getDefault()
                 .toObservable(OutSideBindEvent.class)
                 .subscribe(new SimpleSubscriber<OutSideBindEvent>() {
                     @Override
@@ -125,7 +131,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                             showPopupWindow();
                         }
                     }
-                });
+                }));
     }
 
     private void initAutoRefresh() {
@@ -140,16 +146,22 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void initData() {
         setMultiTypeChannelContent();
-        // Subscribes from initData, so each call adds another subscription. isLogin is only
+        // Like the subscriptions of initView, this one lasts until onDestroyView. isLogin is only
         // written here.
-        RxBus.getDefault().toObservable(LoginStatus.class)
+        busSubscriptions.add(RxBus.getDefault().toObservable(LoginStatus.class)
                 .subscribe(new SimpleSubscriber<LoginStatus>() {
                     @Override
                     public void onNext(LoginStatus loginStatus) {
                         isLogin = loginStatus.isLogin();
                     }
 
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        busSubscriptions.clear();
     }
 
     /**
@@ -282,9 +294,9 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
             // Fires only when the page counter has just become 2, which is right after a refresh
             // with results or after the first page of a load-more. The ids come from the batch
             // just received, not the whole list. AD_CHECK1 records each plateId that has already
-            // reported views, as a comma-ended list such as "5,12,", so each plate reports its
-            // first-page ad views at most once per process.
-            if (pageNo == 2 && !PalmNewsApplication.AD_CHECK1.contains("" + plateId)) {
+            // reported views, as a comma-ended list such as "5,12,", matched as whole entries, so
+            // each plate reports its first-page ad views at most once per process.
+            if (pageNo == 2 && !("," + PalmNewsApplication.AD_CHECK1).contains("," + plateId + ",")) {
                 ArrayList<Long> advIds = getAdvId(results);
                 for (long id : advIds) {
                     viewAdv(id);
@@ -295,7 +307,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                 } else {
                     PalmNewsApplication.AD_CHECK1 = PalmNewsApplication.AD_CHECK1 + plateId + ",";
                 }
-            } else if (pageNo == 3 && !PalmNewsApplication.AD_CHECK2.contains("" + plateId)) {
+            } else if (pageNo == 3 && !("," + PalmNewsApplication.AD_CHECK2).contains("," + plateId + ",")) {
                 ArrayList<Long> advIds = getAdvId(results);
                 for (long id : advIds) {
                     viewAdv(id);
@@ -328,7 +340,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
         // Position 0 is the home channel, which uses its own list endpoint without plateId. Every
         // other position loads by plateId. Both branches turn a missing body or empty data into an
         // empty list, so the callback always runs on status "0000". Other statuses make no
-        // callback, which leaves the spinner running.
+        // callback and only stop the spinner.
         if (position == 0) {
             RetrofitManager.createService(NewApiService.class)
                     .getNewsInformationList(pageNo, AppConfig.NEW_PAGE_SIZE, AppConfig.NEW_TYPE_LIST,
@@ -350,6 +362,8 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                                             .getData();
                                     mycallBack.onSuccessList(refresh, allNewsList);
                                 }
+                            } else {
+                                overRefresh();
                             }
                         }
                     });
@@ -377,6 +391,8 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                                             .getData();
                                     mycallBack.onSuccessList(refresh, allNewsList);
                                 }
+                            } else {
+                                overRefresh();
                             }
                         }
                     });
@@ -599,10 +615,12 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Goes through the adapter, not lists, because the ListView position counts the header
         // view on the home channel. The adapter returned there skips the header when mapping
-        // positions.
+        // positions, and gives null for the banner header itself, which opens no detail.
         NewsListBean.BodyEntity.DataEntity dataEntity = (NewsListBean.BodyEntity.DataEntity) adapterView.getAdapter()
                 .getItem(position);
-        lookNewsDetail(dataEntity);
+        if (dataEntity != null) {
+            lookNewsDetail(dataEntity);
+        }
     }
 
     /**

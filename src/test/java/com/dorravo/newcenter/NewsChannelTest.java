@@ -1,6 +1,7 @@
 package com.dorravo.newcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +14,28 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorravo.MainActivity;
+import com.dorravo.PalmNewsApplication;
 import com.dorravo.ServerTestBase;
 import com.dorravo.bean.NewsListBean;
+import com.dorravo.events.ImageController;
+import com.dorravo.http.rx.RxBus;
 import com.dorravo.lifecenter.LifeActivity;
+import com.dorravo.newcenter.adapter.NewsTypeListAdapter;
 import com.dorravo.videocenter.VideoActivity;
+import com.google.gson.Gson;
 import com.newnet.rfws.palmNews.R;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 public class NewsChannelTest extends ServerTestBase {
 
@@ -49,7 +62,10 @@ public class NewsChannelTest extends ServerTestBase {
     /** J2: banner images and titles, the menu grid and the first page of the home list. */
     @Test
     public void homeChannelShowsBannerMenuAndFirstPage() throws Exception {
-        NewFragment home = loaded(startMain(), 0, 11);
+        MainActivity activity = startMain();
+        NewFragment home = loaded(activity, 0, 11);
+        home.swipeTarget.performItemClick(null, 0, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         waitFor(() -> home.bannerNews.getItemCount() == 3);
         assertEquals(3, home.bannerNews.getTips().size());
         assertTrue(home.bannerNews.getTips().get(0).length() > 0);
@@ -102,6 +118,11 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(View.VISIBLE, visibility(row(home, 3), R.id.tv_new_type5_lable2));
         assertEquals(View.VISIBLE, visibility(row(home, 4), R.id.jc_video));
         assertEquals(View.VISIBLE, visibility(row(home, 5), R.id.tv_new_type1_lable5));
+        List<NewsListBean.BodyEntity.DataEntity> twoImages = Collections.singletonList(new Gson().fromJson(
+                "{showType:3,newType:4,thumbPath:'" + server.baseUrl() + "img/1.png," + server.baseUrl() + "img/2.png'}",
+                NewsListBean.BodyEntity.DataEntity.class));
+        NewsTypeListAdapter shortRow = new NewsTypeListAdapter(activity, twoImages);
+        assertEquals(View.VISIBLE, visibility(shortRow.getView(0, null, home.swipeTarget), R.id.iv_new_type4_img2));
         View text = row(home, 6);
         assertEquals(View.VISIBLE, visibility(text, R.id.no_image));
         assertEquals(View.GONE, visibility(text, R.id.tv_new_type1_lable3));
@@ -120,6 +141,38 @@ public class NewsChannelTest extends ServerTestBase {
         activity.findViewById(R.id.tv_main_image_mode).performClick();
         assertEquals(View.VISIBLE, visibility(row(home, 0), R.id.iv_new_type2_img));
         assertEquals("5", ((TextView) row(home, 2).findViewById(R.id.tv_imgthrumb_num)).getText().toString());
+        assertEquals(View.VISIBLE, visibility(shortRow.getView(0, null, home.swipeTarget), R.id.ll_imgthrumb));
+    }
+
+    /** J5: a no-image toggle before a list's first page still redraws it later; none after the screen is gone. */
+    @Test
+    public void imageModeReachesListsFromFirstPageToDestroy() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            io.triggerActions();
+            NewFragment column = channel(controller.get(), 1);
+            controller.get().findViewById(R.id.tv_main_image_mode).performClick();
+            waitFor(() -> {
+                io.triggerActions();
+                return column.swipeTarget.getAdapter() != null;
+            });
+            AtomicBoolean redrawn = new AtomicBoolean();
+            column.swipeTarget.getAdapter().registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    redrawn.set(true);
+                }
+            });
+            controller.get().findViewById(R.id.tv_main_image_mode).performClick();
+            assertTrue(redrawn.getAndSet(false));
+            controller.pause().stop().destroy();
+            RxBus.getDefault().post(new ImageController());
+            assertFalse(redrawn.get());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** J7: first-page ads are reported as viewed once per plate; an opened ad as clicked. */
@@ -127,6 +180,7 @@ public class NewsChannelTest extends ServerTestBase {
     public void adViewsAndClicksReachTheServer() throws Exception {
         int viewed = server.viewCount(1004);
         int clicked = server.clickCount(1004);
+        PalmNewsApplication.AD_CHECK1 = "12,";
         MainActivity activity = startMain();
         NewFragment home = loaded(activity, 0, 11);
         loaded(activity, 1, 10);

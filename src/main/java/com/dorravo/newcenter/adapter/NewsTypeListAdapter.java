@@ -422,12 +422,13 @@ public class NewsTypeListAdapter extends BaseAdapter {
                         typeViewHolder4.ivtype4Img2.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img3.setVisibility(View.VISIBLE);
                         typeViewHolder4.llThreeImage.setVisibility(View.VISIBLE);
-                        // The three slots are filled from the first three URLs in order.
+                        // The three slots are filled from the first three URLs in order; a slot
+                        // with no URL is cleared.
                         if (ssss.size() > 0) {
                             //图片链接有 直接显示图片
                             Glide.with(mContext).load(ssss.get(0).toString()).into(typeViewHolder4.ivtype4Img1);
-                            Glide.with(mContext).load(ssss.get(1).toString()).into(typeViewHolder4.ivtype4Img2);
-                            Glide.with(mContext).load(ssss.get(2).toString()).into(typeViewHolder4.ivtype4Img3);
+                            Glide.with(mContext).load(ssss.size() > 1 ? ssss.get(1) : null).into(typeViewHolder4.ivtype4Img2);
+                            Glide.with(mContext).load(ssss.size() > 2 ? ssss.get(2) : null).into(typeViewHolder4.ivtype4Img3);
                         }
                         // Only newType 4 shows the image count overlay; its text comes from
                         // getSecretStatus.
@@ -455,8 +456,8 @@ public class NewsTypeListAdapter extends BaseAdapter {
                     if (ssss.size() > 0) {
                         //图片链接有 直接显示图片
                         Glide.with(mContext).load(ssss.get(0).toString()).into(typeViewHolder4.ivtype4Img1);
-                        Glide.with(mContext).load(ssss.get(1).toString()).into(typeViewHolder4.ivtype4Img2);
-                        Glide.with(mContext).load(ssss.get(2).toString()).into(typeViewHolder4.ivtype4Img3);
+                        Glide.with(mContext).load(ssss.size() > 1 ? ssss.get(1) : null).into(typeViewHolder4.ivtype4Img2);
+                        Glide.with(mContext).load(ssss.size() > 2 ? ssss.get(2) : null).into(typeViewHolder4.ivtype4Img3);
                         typeViewHolder4.ivtype4Img1.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img2.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img3.setVisibility(View.VISIBLE);

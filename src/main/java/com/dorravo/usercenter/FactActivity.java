@@ -348,6 +348,12 @@ public class FactActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         switch (requestCode) {
+            case 1:
+                // From sendFact: index 1 is the write permission that it checks.
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    sendFact();
+                }
+                break;
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
                 // An empty result array means the request was interrupted, so it is treated as a
                 // denial.

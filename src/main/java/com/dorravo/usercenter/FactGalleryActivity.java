@@ -45,9 +45,10 @@ public class FactGalleryActivity extends BaseActivity implements ViewPager.OnPag
     protected void initViews() {
         // With no index extra the pager starts at page 0.
         currentImageIndex = getIntent().getIntExtra("fact_image_index", 0);
-        // This list is null when the caller had no selection, and the size() calls below would
-        // then throw.
-        imagesPath = getIntent().getStringArrayListExtra("fact_images_filepath");
+        // The list extra is null when the caller had no selection; the gallery then stays empty.
+        if (getIntent().getStringArrayListExtra("fact_images_filepath") != null) {
+            imagesPath = getIntent().getStringArrayListExtra("fact_images_filepath");
+        }
 
     }
 

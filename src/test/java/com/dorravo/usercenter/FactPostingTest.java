@@ -158,6 +158,8 @@ public class FactPostingTest extends ServerTestBase {
         assertEquals(View.VISIBLE, index.getVisibility());
         gallery.findViewById(R.id.tv_close_img).performClick();
         assertTrue(gallery.isFinishing());
+        FactGalleryActivity empty = Robolectric.buildActivity(FactGalleryActivity.class).setup().get();
+        assertEquals(0, empty.vpImgs.getAdapter().getCount());
     }
 
     /** J14: the help centre shows the server's help page with its title; back closes it. */

@@ -76,8 +76,7 @@ public class NewsTypeListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // The server's showType is used directly as the view type, so it selects both the layout
         // and the holder class; a value outside 0..4 gets no layout and no holder in getView.
-        int itemType = mNewLists.get(position).getShowType();
-        return itemType;
+        return mNewLists.get(position).getShowType();
     }
 
     @Override
@@ -100,10 +99,10 @@ public class NewsTypeListAdapter extends BaseAdapter {
 
         // Both flags are re-read on every row bind, so a change to the image display setting takes
         // effect on the next bind or notifyDataSetChanged without rebuilding the adapter.
-        boolean IS_IMAGE_STATE_CHANGED = SPUtils.getBooleanType(mContext, "image_show_state_changed");
+        boolean isImageStateChanged = SPUtils.getBooleanType(mContext, "image_show_state_changed");
         // This flag is only consulted when image_show_state_changed is true; until then every
         // branch below shows images as the default.
-        boolean IS_IMAGE_STATE = SPUtils.getBooleanType(mContext, "image_show_state");
+        boolean isShowImage = SPUtils.getBooleanType(mContext, "image_show_state");
         //拿到适配器中的布局定义的type
         int retype = getItemViewType(position);
 
@@ -237,8 +236,8 @@ public class NewsTypeListAdapter extends BaseAdapter {
         // holder, which would be null for this row.
         switch (retype) {
             case TYPE_1:
-                if (IS_IMAGE_STATE_CHANGED) {
-                    if (IS_IMAGE_STATE) {
+                if (isImageStateChanged) {
+                    if (isShowImage) {
 
                         // Items with newType 10 or 99 use the player; all others in this layout
                         // show the text-only block. Both branches of the image flags behave the
@@ -314,8 +313,8 @@ public class NewsTypeListAdapter extends BaseAdapter {
                 }
                 // VISIBLE is set again in the image-on branch because a recycled row may have been
                 // hidden while images were off.
-                if (IS_IMAGE_STATE_CHANGED) {
-                    if (IS_IMAGE_STATE) {
+                if (isImageStateChanged) {
+                    if (isShowImage) {
                         typeViewHolder2.ivtype2Img.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(dataEntity.getThumbPath()).into(typeViewHolder2.ivtype2Img);
                         break;
@@ -360,8 +359,8 @@ public class NewsTypeListAdapter extends BaseAdapter {
 
                 // Same image on/off handling as the big image layout, applied to the single
                 // thumbnail.
-                if (IS_IMAGE_STATE_CHANGED) {
-                    if (IS_IMAGE_STATE) {
+                if (isImageStateChanged) {
+                    if (isShowImage) {
                         typeViewHolder3.ivtype3Img.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(dataEntity.getThumbPath()).into(typeViewHolder3.ivtype3Img);
                         break;
@@ -383,12 +382,11 @@ public class NewsTypeListAdapter extends BaseAdapter {
                 // For this layout thumbPath holds several image URLs separated by commas; an empty
                 // or null value leaves the list empty so no images are loaded.
                 String imageUrl = dataEntity.getThumbPath();
-                final ArrayList<String> ssss = new ArrayList<String>();
+                final ArrayList<String> imageUrls = new ArrayList<String>();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     String[] sourceStrArray = imageUrl.split(",");
                     for (int i = 0; i < sourceStrArray.length; i++) {
-                        String end = sourceStrArray[i];
-                        ssss.add(end);
+                        imageUrls.add(sourceStrArray[i]);
                     }
                 }
                 if (dataEntity.getNewType() == 99) {
@@ -416,19 +414,19 @@ public class NewsTypeListAdapter extends BaseAdapter {
                 /**
                  * 无图模式 BEGINE
                  */
-                if (IS_IMAGE_STATE_CHANGED) {
-                    if (IS_IMAGE_STATE) {
+                if (isImageStateChanged) {
+                    if (isShowImage) {
                         typeViewHolder4.ivtype4Img1.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img2.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img3.setVisibility(View.VISIBLE);
                         typeViewHolder4.llThreeImage.setVisibility(View.VISIBLE);
                         // The three slots are filled from the first three URLs in order; a slot
                         // with no URL is cleared.
-                        if (ssss.size() > 0) {
+                        if (imageUrls.size() > 0) {
                             //图片链接有 直接显示图片
-                            Glide.with(mContext).load(ssss.get(0).toString()).into(typeViewHolder4.ivtype4Img1);
-                            Glide.with(mContext).load(ssss.size() > 1 ? ssss.get(1) : null).into(typeViewHolder4.ivtype4Img2);
-                            Glide.with(mContext).load(ssss.size() > 2 ? ssss.get(2) : null).into(typeViewHolder4.ivtype4Img3);
+                            Glide.with(mContext).load(imageUrls.get(0)).into(typeViewHolder4.ivtype4Img1);
+                            Glide.with(mContext).load(imageUrls.size() > 1 ? imageUrls.get(1) : null).into(typeViewHolder4.ivtype4Img2);
+                            Glide.with(mContext).load(imageUrls.size() > 2 ? imageUrls.get(2) : null).into(typeViewHolder4.ivtype4Img3);
                         }
                         // Only newType 4 shows the image count overlay; its text comes from
                         // getSecretStatus.
@@ -453,11 +451,11 @@ public class NewsTypeListAdapter extends BaseAdapter {
                 } else {
                     // With no setting recorded, the images are shown but the count overlay and
                     // container visibility are left as inflated or as last set on a recycled row.
-                    if (ssss.size() > 0) {
+                    if (imageUrls.size() > 0) {
                         //图片链接有 直接显示图片
-                        Glide.with(mContext).load(ssss.get(0).toString()).into(typeViewHolder4.ivtype4Img1);
-                        Glide.with(mContext).load(ssss.size() > 1 ? ssss.get(1) : null).into(typeViewHolder4.ivtype4Img2);
-                        Glide.with(mContext).load(ssss.size() > 2 ? ssss.get(2) : null).into(typeViewHolder4.ivtype4Img3);
+                        Glide.with(mContext).load(imageUrls.get(0)).into(typeViewHolder4.ivtype4Img1);
+                        Glide.with(mContext).load(imageUrls.size() > 1 ? imageUrls.get(1) : null).into(typeViewHolder4.ivtype4Img2);
+                        Glide.with(mContext).load(imageUrls.size() > 2 ? imageUrls.get(2) : null).into(typeViewHolder4.ivtype4Img3);
                         typeViewHolder4.ivtype4Img1.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img2.setVisibility(View.VISIBLE);
                         typeViewHolder4.ivtype4Img3.setVisibility(View.VISIBLE);
@@ -497,8 +495,8 @@ public class NewsTypeListAdapter extends BaseAdapter {
                 // This layout hides its thumbnail by setting width 0 instead of changing
                 // visibility, so the image-on branches must restore the 87dp width on recycled
                 // rows.
-                if (IS_IMAGE_STATE_CHANGED) {
-                    if (IS_IMAGE_STATE) {
+                if (isImageStateChanged) {
+                    if (isShowImage) {
                         ViewGroup.LayoutParams layoutParams = typeViewHolder5.ivtype5Img.getLayoutParams();
                         // 87dp converted to pixels for the current screen density.
                         layoutParams.width = DensityUtils.dip2px(87.0F);
@@ -725,7 +723,7 @@ public class NewsTypeListAdapter extends BaseAdapter {
      * 播放新闻广告监听器
      */
     public interface OnStartVideoListener {
-        void onStartVideo(int Postion);
+        void onStartVideo(int position);
     }
 
 }

@@ -251,9 +251,9 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                         Toast.makeText(mActivity, "暂无数据", Toast.LENGTH_SHORT).show();
                     }
                 }
-                // Called on the empty path too. The adapter then shows the empty results while
-                // lists still holds the previous items, and the video click handler reads from
-                // lists.
+                // Called on the empty path too. The first call then builds an empty adapter; later
+                // calls keep the items shown, as updateDatas ignores an empty list, and lists still
+                // holds them for the video click handler.
                 initAdapter(results);
                 overRefresh();
             } else {
@@ -301,8 +301,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                 for (long id : advIds) {
                     viewAdv(id);
                 }
-                String adCheck = PalmNewsApplication.AD_CHECK1;
-                if ("".equals(adCheck)) {
+                if ("".equals(PalmNewsApplication.AD_CHECK1)) {
                     PalmNewsApplication.AD_CHECK1 = plateId + ",";
                 } else {
                     PalmNewsApplication.AD_CHECK1 = PalmNewsApplication.AD_CHECK1 + plateId + ",";
@@ -312,8 +311,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                 for (long id : advIds) {
                     viewAdv(id);
                 }
-                String adCheck = PalmNewsApplication.AD_CHECK2;
-                if ("".equals(adCheck)) {
+                if ("".equals(PalmNewsApplication.AD_CHECK2)) {
                     PalmNewsApplication.AD_CHECK2 = plateId + ",";
                 } else {
                     PalmNewsApplication.AD_CHECK2 = PalmNewsApplication.AD_CHECK2 + plateId + ",";
@@ -354,8 +352,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                                 // The null check comes before getData(), which matters because
                                 // getBody() may be null here.
                                 if (newsListBean.getBody() == null || newsListBean.getBody().getData().size() == 0) {
-                                    List list = new ArrayList();
-                                    mycallBack.onSuccessList(refresh, list);
+                                    mycallBack.onSuccessList(refresh, new ArrayList());
                                 } else {
 //                                    返回的集合数据
                                     List<NewsListBean.BodyEntity.DataEntity> allNewsList = newsListBean.getBody()
@@ -383,8 +380,7 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
                                 if (newsListBean.getBody() == null || newsListBean.getBody()
                                         .getData()
                                         .size() == 0) {
-                                    List list = new ArrayList();
-                                    mycallBack.onSuccessList(refresh, list);
+                                    mycallBack.onSuccessList(refresh, new ArrayList());
                                 } else {
 //                                    返回的集合数据
                                     List<NewsListBean.BodyEntity.DataEntity> allNewsList = newsListBean.getBody()
@@ -431,11 +427,10 @@ public class NewFragment extends BaseFragment implements OnRefreshListener,
     }
 
     /**
-     * Ad items are those with newType 99, and their contentId is used as the advert id. The list
-     * has to be a real ArrayList or the cast throws.
+     * Ad items are those with newType 99, and their contentId is used as the advert id.
      */
     private ArrayList<Long> getAdvId(List list) {
-        ArrayList<NewsListBean.BodyEntity.DataEntity> dataList = (ArrayList) list;
+        List<NewsListBean.BodyEntity.DataEntity> dataList = list;
         ArrayList<Long> ids = new ArrayList<>();
         for (NewsListBean.BodyEntity.DataEntity data : dataList) {
             if (data.getNewType() == 99) {

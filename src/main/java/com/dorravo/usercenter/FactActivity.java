@@ -44,11 +44,8 @@ import com.dorravo.view.widget.recyclerview.FullyGridLayoutManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
-
-import okhttp3.RequestBody;
 
 /**
  * Screen for composing a fact post: a title, a body and up to maxNum images, sent as one multipart
@@ -156,11 +153,11 @@ public class FactActivity extends BaseActivity {
     protected void initListener() {
         ivBaseToolLeft.setOnClickListener(this);
         btnSend.setOnClickListener(this);
-        edFactTitle.addTextChangedListener(textChangeListener1);
-        edFactContent.addTextChangedListener(textChangeListener2);
+        edFactTitle.addTextChangedListener(titleChangeListener);
+        edFactContent.addTextChangedListener(contentChangeListener);
     }
 
-    TextWatcher textChangeListener1 = new TextWatcher() {
+    TextWatcher titleChangeListener = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,7 +183,7 @@ public class FactActivity extends BaseActivity {
 
 
     };
-    TextWatcher textChangeListener2 = new TextWatcher() {
+    TextWatcher contentChangeListener = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -282,11 +279,10 @@ public class FactActivity extends BaseActivity {
                 httpParameterBuilder.addParameter("data", postImageFile);
             }
         }
-        Map<String, RequestBody> bulider = httpParameterBuilder.bulider();
-        UserApiService userApiService = RetrofitManager.createService(UserApiService.class);
         // The result is handled through ProgressSubscriber. Only status "0000" counts as success
         // and closes the screen; any other status keeps the form so the user can retry.
-        userApiService.postFact(bulider)
+        RetrofitManager.createService(UserApiService.class)
+                .postFact(httpParameterBuilder.bulider())
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new ProgressSubscriber(new SubscriberOnNextListener<BaseResponse>() {
                     @Override
@@ -305,7 +301,7 @@ public class FactActivity extends BaseActivity {
     private void selectImages() {
         // 判断权限
 
-        if (Build.VERSION.SDK_INT >= 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale),
                     REQUEST_STORAGE_READ_ACCESS_PERMISSION);
@@ -391,8 +387,7 @@ public class FactActivity extends BaseActivity {
                         // height, about a ninth of the pixels, which keeps nine previews from
                         // holding full-size bitmaps.
                         options.inSampleSize = 3;
-                        Bitmap bitmapDecode = BitmapFactory.decodeFile(mSelectPath.get(i), options);
-                        bitmaps.add(bitmapDecode);
+                        bitmaps.add(BitmapFactory.decodeFile(picPath, options));
                     }
                 }
                 // The "add image" placeholder is always appended last, so the adapter sees the

@@ -118,7 +118,7 @@ public class SpecialAppUtil {
         return title;
     }
     /**
-     * Maximum number of images per submission: 8 for channel "42", 3 for all other channels.
+     * Largest size of one submitted image, in MB: 8 for channel "42", 3 for all other channels.
      */
     public static int getSpecialFactImageSize(String channel_id) {
         int size;

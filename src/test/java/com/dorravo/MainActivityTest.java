@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 public class MainActivityTest extends ServerTestBase {
 
-    /** J1: one page per server channel, the home channel first. */
+    /** one page per server channel, the home channel first. */
     @Test
     public void launchShowsServerChannels() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

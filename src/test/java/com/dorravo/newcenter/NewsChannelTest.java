@@ -59,7 +59,7 @@ public class NewsChannelTest extends ServerTestBase {
         return row.findViewById(id).getVisibility();
     }
 
-    /** J2: banner images and titles, the menu grid and the first page of the home list. */
+    /** banner images and titles, the menu grid and the first page of the home list. */
     @Test
     public void homeChannelShowsBannerMenuAndFirstPage() throws Exception {
         MainActivity activity = startMain();
@@ -75,7 +75,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(1010, contentId(home.swipeTarget, 10));
     }
 
-    /** J3: load more appends and drops repeats, an empty page toasts, refresh goes back to page 1. */
+    /** load more appends and drops repeats, an empty page toasts, refresh goes back to page 1. */
     @Test
     public void refreshAndLoadMorePageTheColumn() throws Exception {
         MainActivity activity = startMain();
@@ -93,7 +93,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(3001, contentId(column.swipeTarget, 0));
     }
 
-    /** J4: a column loads its plate's news; an outlink channel shows its link and loads none. */
+    /** a column loads its plate's news; an outlink channel shows its link and loads none. */
     @Test
     public void columnLoadsByPlateAndOutlinkShowsItsPage() throws Exception {
         MainActivity activity = startMain();
@@ -105,7 +105,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertNull(outlink.swipeTarget.getAdapter());
     }
 
-    /** J5: each showType's layout and labels, the cut time, and the no-image toggle. */
+    /** each showType's layout and labels, the cut time, and the no-image toggle. */
     @Test
     public void rowsFollowTypesLabelsAndImageMode() throws Exception {
         MainActivity activity = startMain();
@@ -144,7 +144,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(View.VISIBLE, visibility(shortRow.getView(0, null, home.swipeTarget), R.id.ll_imgthrumb));
     }
 
-    /** J5: a no-image toggle before a list's first page still redraws it later; none after the screen is gone. */
+    /** a no-image toggle before a list's first page still redraws it later; none after the screen is gone. */
     @Test
     public void imageModeReachesListsFromFirstPageToDestroy() throws Exception {
         TestScheduler io = new TestScheduler();
@@ -175,7 +175,7 @@ public class NewsChannelTest extends ServerTestBase {
         }
     }
 
-    /** J7: first-page ads are reported as viewed once per plate; an opened ad as clicked. */
+    /** first-page ads are reported as viewed once per plate; an opened ad as clicked. */
     @Test
     public void adViewsAndClicksReachTheServer() throws Exception {
         int viewed = server.viewCount(1004);
@@ -194,7 +194,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(0, server.viewCount(1011));
     }
 
-    /** J8: a link menu item opens LifeActivity, a channel menu item switches the pager. */
+    /** a link menu item opens LifeActivity, a channel menu item switches the pager. */
     @Test
     public void homeMenuOpensLinkOrSwitchesChannel() throws Exception {
         MainActivity activity = startMain();
@@ -211,7 +211,7 @@ public class NewsChannelTest extends ServerTestBase {
         assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_main)).getCurrentItem());
     }
 
-    /** J9: the player shows the item; its title-bar button opens the video page; an ad start is a click. */
+    /** the player shows the item; its title-bar button opens the video page; an ad start is a click. */
     @Test
     public void videoRowsOpenVideoPageAndReportAdStart() throws Exception {
         MainActivity activity = startMain();

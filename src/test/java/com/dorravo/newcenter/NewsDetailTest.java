@@ -86,7 +86,7 @@ public class NewsDetailTest extends ServerTestBase {
         assertEquals("推广", ((TextView) ad.findViewById(R.id.tv_base_tool_title)).getText().toString());
     }
 
-    /** J10: every share option hands link, title and description on; the link follows the dialog's rules. */
+    /** every share option hands link, title and description on; the link follows the dialog's rules. */
     @Test
     public void shareOptionsHandTheLinkOnToAndroid() throws Exception {
         NewsDetailActivity detail = open(0);
@@ -108,7 +108,7 @@ public class NewsDetailTest extends ServerTestBase {
         assertTrue(share(open(3), R.id.tv_share_qq).endsWith("\n" + server.baseUrl() + "news/1004.html"));
     }
 
-    /** J10: with no URL the bean gives the link, and a network thumb (the first of several) goes native. */
+    /** with no URL the bean gives the link, and a network thumb (the first of several) goes native. */
     @Test
     public void shareFromBeanSendsFirstNetworkThumbNatively() throws Exception {
         NewsDetailActivity detail = open(0);
@@ -124,7 +124,7 @@ public class NewsDetailTest extends ServerTestBase {
                 && text.endsWith(item(2).getThumbPath().split(",")[0]));
     }
 
-    /** J10: shareSINA hands its text and image on and reports to the caller's listener. */
+    /** shareSINA hands its text and image on and reports to the caller's listener. */
     @Test
     public void sinaShareReportsToCallersListener() throws Exception {
         NewsDetailActivity detail = open(0);
@@ -150,7 +150,7 @@ public class NewsDetailTest extends ServerTestBase {
         assertEquals(SHARE_MEDIA.SINA, results.get(0));
     }
 
-    /** J11: a long-pressed QR image offers its text; a plain image is saved into palm_news/. */
+    /** a long-pressed QR image offers its text; a plain image is saved into palm_news/. */
     @Test
     public void imageDialogReadsQrCodesAndSavesImages() throws Exception {
         NewsDetailActivity detail = open(0);

@@ -94,7 +94,7 @@ public class FactPostingTest extends ServerTestBase {
         ((EditText) fact.findViewById(R.id.ed_fact_content)).setText(content);
     }
 
-    /** J12: channel wording, send rules, picked previews, and one multipart post of every part. */
+    /** channel wording, send rules, picked previews, and one multipart post of every part. */
     @Test
     public void factPostSendsTextAndImagesInOneRequest() throws Exception {
         pictures(0);
@@ -121,7 +121,7 @@ public class FactPostingTest extends ServerTestBase {
         assertEquals("直达成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: an image over the channel's limit in MB aborts the post with its toast. */
+    /** an image over the channel's limit in MB aborts the post with its toast. */
     @Test
     public void oversizedImageAbortsThePost() throws Exception {
         pictures(3 * 1024 * 1024 + 300 * 1024);
@@ -136,7 +136,7 @@ public class FactPostingTest extends ServerTestBase {
         assertFalse(fact.isFinishing());
     }
 
-    /** J13: a preview opens the gallery; the counter follows swipes, taps toggle it, close ends it. */
+    /** a preview opens the gallery; the counter follows swipes, taps toggle it, close ends it. */
     @Test
     public void galleryCountsPagesAndTogglesControls() throws Exception {
         pictures(0);
@@ -162,7 +162,7 @@ public class FactPostingTest extends ServerTestBase {
         assertEquals(0, empty.vpImgs.getAdapter().getCount());
     }
 
-    /** J14: the help centre shows the server's help page with its title; back closes it. */
+    /** the help centre shows the server's help page with its title; back closes it. */
     @Test
     public void helpCentreShowsServerHelpPage() throws Exception {
         HelpCenterActivity help = fromTopBar(R.id.tv_main_help, HelpCenterActivity.class);

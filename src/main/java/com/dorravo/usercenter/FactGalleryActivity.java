@@ -46,8 +46,9 @@ public class FactGalleryActivity extends BaseActivity implements ViewPager.OnPag
         // With no index extra the pager starts at page 0.
         currentImageIndex = getIntent().getIntExtra("fact_image_index", 0);
         // The list extra is null when the caller had no selection; the gallery then stays empty.
-        if (getIntent().getStringArrayListExtra("fact_images_filepath") != null) {
-            imagesPath = getIntent().getStringArrayListExtra("fact_images_filepath");
+        List<String> selectedPaths = getIntent().getStringArrayListExtra("fact_images_filepath");
+        if (selectedPaths != null) {
+            imagesPath = selectedPaths;
         }
 
     }
